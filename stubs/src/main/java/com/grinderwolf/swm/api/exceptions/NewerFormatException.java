@@ -1,0 +1,9 @@
+// Stand-in for the SlimeWorldManager API, not the real one: only what CoopMaps and the stand-in server use.
+package com.grinderwolf.swm.api.exceptions;
+
+public class NewerFormatException extends Exception {
+
+    public NewerFormatException(String message) {
+        super(message);
+    }
+}

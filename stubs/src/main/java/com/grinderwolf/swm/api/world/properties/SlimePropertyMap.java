@@ -1,0 +1,5 @@
+// Stand-in for the SlimeWorldManager API, not the real one: only what CoopMaps and the stand-in server use.
+package com.grinderwolf.swm.api.world.properties;
+
+public class SlimePropertyMap {
+}

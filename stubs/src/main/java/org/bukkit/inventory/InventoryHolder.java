@@ -1,0 +1,5 @@
+// Stand-in for the server API (Paper), not the real one: only what CoopMaps and the stand-in server use.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
