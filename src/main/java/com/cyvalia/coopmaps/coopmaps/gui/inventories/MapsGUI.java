@@ -25,12 +25,6 @@ public class MapsGUI {
 
 
     public MapsGUI(Player player, int page) {
-        // This counts every key under Maps, including maps skipped below, so the page total in the
-        // title can exceed the pages that really have items.
-        int numMaps = MapsConfig.get().getConfigurationSection("Maps").getKeys(false).size();
-        // 6*9 gives 54 slots. The top row is reserved, which leaves 5*9 = 45 map slots per page.
-        Inventory gui = Bukkit.createInventory(null, 6*9,"Maps: " + page + "/" + PageUtil.getLastPageNumber(numMaps, 5*9));
-
         List<ItemStack> maps = new ArrayList<>();
         List<String> avaiableMapsNames = new ArrayList<>();
         if(!MapsConfig.get().getConfigurationSection("Maps").getKeys(false).isEmpty()) {
@@ -80,6 +74,10 @@ public class MapsGUI {
                 }
             }
         }
+
+        // 6*9 gives 54 slots. The top row is reserved, which leaves 5*9 = 45 map slots per page.
+        // The page total counts only the maps listed above.
+        Inventory gui = Bukkit.createInventory(null, 6*9,"Maps: " + page + "/" + PageUtil.getLastPageNumber(maps.size(), 5*9));
 
         //previous page item
         List<Component> lore = new ArrayList<>();
