@@ -207,9 +207,9 @@ public class Map implements Listener {
     private Future<World> createMapWorld() {
         sendMessage(ChatColor.GREEN + "The map is getting created!");
         // The template is loaded and cloned as mapName + id on a worker thread. join then blocks
-        // that worker until the main thread has generated the world.
+        // a worker, never the main thread, until the main thread has generated the world.
         return FutureUtil.makeCompletableFuture(service.submit(() -> loadWorld().clone(mapName + id)))
-                .thenApply(slimeWorld -> {
+                .thenApplyAsync(slimeWorld -> {
                     return FutureUtil.makeCompletableFuture(generate(slimeWorld)).join();
                 });
     }
