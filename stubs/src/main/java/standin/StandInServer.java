@@ -48,10 +48,11 @@ public class StandInServer extends Server {
         }
         Thread console = new Thread(() -> {
             Scanner in = new Scanner(System.in);
-            while(in.hasNextLine()) {
-                server.type(in.nextLine());
+            String line = "";
+            while(!line.equals("stop")) {
+                line = in.hasNextLine() ? in.nextLine().trim() : "stop";
+                server.type(line);
             }
-            server.type("stop");
         });
         console.setDaemon(true);
         console.start();
@@ -88,7 +89,7 @@ public class StandInServer extends Server {
      * Runs the lines typed since the last tick, then the tasks that are due.
      */
     public void tick() {
-        for(String line = lines.poll(); line != null && running; line = lines.poll()) {
+        for(String line = lines.poll(); line != null; line = lines.poll()) {
             try {
                 handle(line);
             } catch (RuntimeException e) {

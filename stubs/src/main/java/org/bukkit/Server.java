@@ -1,11 +1,11 @@
 // Stand-in for the server API (Paper), not the real one: only what CoopMaps and the stand-in server use.
 package org.bukkit;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
@@ -23,7 +23,7 @@ public class Server {
     protected final Map<String, PluginCommand> commands = new ConcurrentHashMap<>();
     protected final Map<UUID, Player> players = new ConcurrentHashMap<>();
     private final Map<String, World> worlds = new ConcurrentHashMap<>();
-    public final List<String> log = new ArrayList<>();
+    public final List<String> log = new CopyOnWriteArrayList<>();
 
     public PluginManager getPluginManager() {
         return pluginManager;

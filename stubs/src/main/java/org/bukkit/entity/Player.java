@@ -4,6 +4,7 @@ package org.bukkit.entity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.TextComponent;
@@ -26,7 +27,7 @@ public class Player implements CommandSender {
     private final UUID id = UUID.randomUUID();
     private Location location;
     private InventoryView openInventory;
-    public final List<String> received = new ArrayList<>();
+    public final List<String> received = new CopyOnWriteArrayList<>();
 
     public Player(String name, Location location) {
         this.name = name;
