@@ -73,7 +73,7 @@ public class StandInServer extends Server {
         }
         String name = (String) description.get("name");
         ((Map<String, Map<String, String>>) description.get("commands")).forEach((label, command) ->
-                commands.put(label, new PluginCommand(label, command.get("usage"))));
+                commands.put(label, new PluginCommand(command.get("usage"))));
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(this, new File(folder, "plugins/" + name));
         getPluginManager().addPlugin(name, plugin);
@@ -110,6 +110,7 @@ public class StandInServer extends Server {
 
     private void handle(String line) {
         String[] words = line.split(" ", 2);
+        String rest = words.length > 1 ? words[1] : "";
         Player player = getPlayer(words[0]);
         if(line.startsWith("/")) {
             dispatch(console, line.substring(1));
@@ -117,15 +118,15 @@ public class StandInServer extends Server {
             getPluginManager().getPlugins().forEach(Plugin::onDisable);
             running = false;
             print("[server] stopped");
-        } else if(words[0].equals("join") && words.length == 2) {
-            player = new Player(words[1], getWorld("world").getSpawnLocation());
+        } else if(words[0].equals("join") && !rest.isEmpty()) {
+            player = new Player(rest, getWorld("world").getSpawnLocation());
             players.put(player.getUniqueId(), player);
-            print("[server] " + words[1] + " joined");
-        } else if(player != null && words[1].startsWith("/")) {
-            dispatch(player, words[1].substring(1));
-        } else if(player != null && words[1].startsWith("click ")) {
-            click(player, Integer.parseInt(words[1].substring(6).trim()));
-        } else if(player != null && words[1].equals("quit")) {
+            print("[server] " + player.getName() + " joined");
+        } else if(player != null && rest.startsWith("/")) {
+            dispatch(player, rest.substring(1));
+        } else if(player != null && rest.startsWith("click ")) {
+            click(player, Integer.parseInt(rest.substring(6).trim()));
+        } else if(player != null && rest.equals("quit")) {
             getPluginManager().callEvent(new PlayerQuitEvent(player));
             players.remove(player.getUniqueId());
             print("[server] " + player.getName() + " left");

@@ -3,15 +3,10 @@ package org.bukkit.command;
 
 public class Command {
 
-    private final String name, usage;
+    private final String usage;
 
-    public Command(String name, String usage) {
-        this.name = name;
+    public Command(String usage) {
         this.usage = usage;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getUsage() {
