@@ -63,13 +63,17 @@ class CoopMapsTest {
         return server.getPlayer(player).received;
     }
 
-    /** Ticks, a millisecond apart so that the worker threads keep up, until the player got the line. */
     private void await(String player, String line) throws InterruptedException {
-        for(int tick = 0; tick < 5000 && !got(player).contains(line); tick++) {
+        await(got(player), line);
+    }
+
+    /** Ticks, a millisecond apart so that the worker threads keep up, until the lines hold the line. */
+    private void await(List<String> lines, String line) throws InterruptedException {
+        for(int tick = 0; tick < 5000 && !lines.contains(line); tick++) {
             server.tick();
             Thread.sleep(1);
         }
-        assertTrue(got(player).contains(line), line);
+        assertTrue(lines.contains(line), line);
     }
 
     private void live(String... players) throws InterruptedException {
@@ -188,7 +192,7 @@ class CoopMapsTest {
         start(map("Island", 1, 2));
         type("join A", "A /maps", "A click 9");
         await("A", "There's an error loading the world! Report this to the staff!");
-        Thread.sleep(100);
+        await("A", "title:  | ");
         got("A").clear();
         type("A /maps");
         assertEquals("menu Maps: 1/1", got("A").get(0));
@@ -222,6 +226,17 @@ class CoopMapsTest {
         live("C");
         assertTrue(got("B").contains("Teleported in: 30 seconds"));
         assertNotNull(server.getWorld("Castle1"));
+    }
+
+    @Test
+    void leavingWhileTheWorldIsMadeStartsOneCountdownOnlyWithEnoughPlayers() throws Exception {
+        start(CASTLE);
+        List.of("join A", "join B", "join C", "A /maps", "A click 9", "B /maps", "B click 9", "B /mapquit").forEach(server::type);
+        await(server.log, "[server] world Castle1 unloaded");
+        assertFalse(got("A").contains("Teleported in: 30 seconds"));
+        List.of("C /maps", "C click 9", "C /mapquit", "B /maps", "B click 9").forEach(server::type);
+        await("A", "Teleported in: 10 seconds");
+        assertEquals(1, got("A").stream().filter(line -> line.equals("Teleported in: 30 seconds")).count());
     }
 
     @Test

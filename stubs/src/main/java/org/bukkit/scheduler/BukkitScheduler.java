@@ -19,14 +19,21 @@ public class BukkitScheduler {
 
     public <T> Future<T> callSyncMethod(Plugin plugin, Callable<T> method) {
         FutureTask<T> future = new FutureTask<>(method);
+        runTask(plugin, future);
+        return future;
+    }
+
+    /**
+     * Runs the task once, at the next tick.
+     */
+    public void runTask(Plugin plugin, Runnable task) {
         new BukkitRunnable() {
             @Override
             public void run() {
                 cancel();
-                future.run();
+                task.run();
             }
         }.runTaskTimer(plugin, 1, 1);
-        return future;
     }
 
     synchronized void schedule(BukkitRunnable task, long delay) {

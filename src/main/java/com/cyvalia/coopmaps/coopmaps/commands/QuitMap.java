@@ -13,8 +13,8 @@ public class QuitMap implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        // Precondition: the sender is a Player, because the cast throws for any other sender.
-        Map map = MapsManager.getMap(((Player)sender));
+        // Only a Player can be queued, so any other sender gets the not-queued reply.
+        Map map = sender instanceof Player ? MapsManager.getMap(((Player)sender)) : null;
         if(map != null){
             map.removePlayer(((Player)sender));
         }

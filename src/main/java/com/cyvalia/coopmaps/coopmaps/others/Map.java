@@ -47,6 +47,7 @@ public class Map implements Listener {
     protected List<UUID> players;
     private PluginManager plManager;
     private MapsCountdown countdown;
+    private boolean creatingWorld;
 
     public Map(int id, String mapName, int minPlayers, int maxPlayers, ExecutorService service) {
         this.id = id;
@@ -99,10 +100,16 @@ public class Map implements Listener {
             sendMessage(ChatColor.BOLD + "" + ChatColor.AQUA + player.getName() + ChatColor.GREEN + " joined the queue!\n");
         }
         players.add(player.getUniqueId());
-        // World creation starts only when the count hits exactly minPlayers in QUEUE. The
-        // countdown starts after the world exists.
-        if(state.equals(MapState.QUEUE) && players.size() == minPlayers) {
-            FutureUtil.makeCompletableFuture(createMapWorld()).thenRun(() -> startCountDown());
+        // World creation starts only when the count hits exactly minPlayers in QUEUE and no world
+        // is being created. Once the world exists, the countdown starts on the main thread if
+        // enough players are still queued; else the world is unloaded.
+        if(state.equals(MapState.QUEUE) && !creatingWorld && players.size() == minPlayers) {
+            creatingWorld = true;
+            FutureUtil.makeCompletableFuture(createMapWorld()).thenRun(() -> Bukkit.getScheduler().runTask(CoopMaps.getPlugin(), () -> {
+                creatingWorld = false;
+                if(players.size() >= minPlayers) startCountDown();
+                else resetMap(false);
+            }));
         }
 
     }
@@ -127,7 +134,7 @@ public class Map implements Listener {
             } else {
                 resetMap(false);
             }
-        } else if(state.equals(MapState.LIVE) && players.size() < minPlayers) {
+        } else if(state.equals(MapState.LIVE)) {
             player.sendMessage(ChatColor.RED + "You left while in a map!\n");
             // A LIVE map keeps running below minPlayers and is only reset once it is empty.
             if(players.size() == 0) {
@@ -234,10 +241,10 @@ public class Map implements Listener {
             SlimePropertyMap properties = new SlimePropertyMap();
             return plugin.loadWorld(loader, mapName, false, properties);
         } catch (UnknownWorldException | IOException | CorruptedWorldException | NewerFormatException | WorldInUseException ex) {
-            // On failure the map is reset before throwing, so players are not left waiting in a
+            // On failure the map is reset on the main thread, so players are not left waiting in a
             // map with no world.
             sendMessage(ChatColor.RED + "There's an error loading the world! Report this to the staff!");
-            resetMap(true);
+            Bukkit.getScheduler().runTask(CoopMaps.getPlugin(), () -> resetMap(true));
             ex.printStackTrace();
             throw new RuntimeException("Error load");
         }

@@ -46,7 +46,7 @@ public class MapsGUI {
                 // When Data is missing, custom model data 1 is used.
                 if(MapsConfig.get().contains("Maps." + avaiableMapsNames.get(i) + ".Data")) itemMeta.setCustomModelData(MapsConfig.get().getInt("Maps." + avaiableMapsNames.get(i) + ".Data"));
                 else itemMeta.setCustomModelData(1);
-                itemMeta.displayName(Component.text(ChatColor.BOLD + "" + ChatColor.AQUA + avaiableMapsNames.get(i)));
+                itemMeta.displayName(Component.text(ChatColor.AQUA + "" + ChatColor.BOLD + avaiableMapsNames.get(i)));
                 List<Component> lore = new ArrayList<>();
                 // A map is listed only when MinPlayers and MaxPlayers are both set and positive,
                 // and Min <= Max. For example, Min 2 with Max 1 leaves the map out of the menu.
@@ -93,7 +93,7 @@ public class MapsGUI {
                 }
             } else previousPage = new ItemStack(Material.EMERALD_BLOCK);
             itemMeta = previousPage.getItemMeta();
-            itemMeta.displayName(Component.text(ChatColor.BOLD + "" + ChatColor.GREEN + "◄"));
+            itemMeta.displayName(Component.text(ChatColor.GREEN + "" + ChatColor.BOLD + "◄"));
             if (MenuConfig.get().contains("Menu.PreviousPage.Data")) itemMeta.setCustomModelData(MenuConfig.get().getInt("Menu.PreviousPage.Data"));
             else itemMeta.setCustomModelData(1);
             lore.add(Component.text(ChatColor.GREEN + "Go to page " + ChatColor.YELLOW + (page-1)));
@@ -110,7 +110,7 @@ public class MapsGUI {
                 }
             } else previousPage = new ItemStack(Material.REDSTONE_BLOCK);
             itemMeta = previousPage.getItemMeta();
-            itemMeta.displayName(Component.text(ChatColor.BOLD + "" + ChatColor.RED + "✖"));
+            itemMeta.displayName(Component.text(ChatColor.RED + "" + ChatColor.BOLD + "✖"));
             if (MenuConfig.get().contains("Menu.NoPreviousPage.Data")) itemMeta.setCustomModelData(MenuConfig.get().getInt("Menu.NoPreviousPage.Data"));
             else itemMeta.setCustomModelData(1);
             lore.add(Component.text(ChatColor.RED + "No pages"));
@@ -134,7 +134,7 @@ public class MapsGUI {
                 }
             } else nextPage = new ItemStack(Material.EMERALD_BLOCK);
             itemMeta = nextPage.getItemMeta();
-            itemMeta.displayName(Component.text(ChatColor.BOLD + "" + ChatColor.GREEN + "►"));
+            itemMeta.displayName(Component.text(ChatColor.GREEN + "" + ChatColor.BOLD + "►"));
             if (MenuConfig.get().contains("Menu.NextPage.Data")) itemMeta.setCustomModelData(MenuConfig.get().getInt("Menu.NextPage.Data"));
             else itemMeta.setCustomModelData(1);
             lore.add(Component.text(ChatColor.GREEN + "Go to page " + ChatColor.YELLOW + (page+1)));
@@ -149,7 +149,7 @@ public class MapsGUI {
                 }
             } else nextPage = new ItemStack(Material.REDSTONE_BLOCK);
             itemMeta = nextPage.getItemMeta();
-            itemMeta.displayName(Component.text(ChatColor.BOLD + "" + ChatColor.RED + "✖"));
+            itemMeta.displayName(Component.text(ChatColor.RED + "" + ChatColor.BOLD + "✖"));
             if (MenuConfig.get().contains("Menu.NoNextPage.Data")) itemMeta.setCustomModelData(MenuConfig.get().getInt("Menu.NoNextPage.Data"));
             else itemMeta.setCustomModelData(1);
             lore.add(Component.text(ChatColor.RED + "No pages"));
