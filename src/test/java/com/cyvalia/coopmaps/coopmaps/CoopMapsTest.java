@@ -231,6 +231,7 @@ class CoopMapsTest {
     @Test
     void leavingWhileTheWorldIsMadeStartsOneCountdownOnlyWithEnoughPlayers() throws Exception {
         start(CASTLE);
+        // Typed lines run together at the next tick, so the world is still being made when B and C leave.
         List.of("join A", "join B", "join C", "A /maps", "A click 9", "B /maps", "B click 9", "B /mapquit").forEach(server::type);
         await(server.log, "[server] world Castle1 unloaded");
         assertFalse(got("A").contains("Teleported in: 30 seconds"));
