@@ -34,10 +34,6 @@ public class Player implements CommandSender {
         this.location = location;
     }
 
-    public Player getPlayer() {
-        return this;
-    }
-
     public UUID getUniqueId() {
         return id;
     }

@@ -18,11 +18,11 @@ public class JoinMap implements CommandExecutor {
         // Only players get the menu. Returning false for any other sender makes Bukkit show the
         // command's usage text.
         if(sender instanceof Player){
-            Player player = ((Player) sender).getPlayer();
+            Player player = (Player) sender;
             // With no current map, the menu opens at page 1. Otherwise the reply depends on
             // whether the map is still waiting (QUEUE or COUNTDOWN) or already LIVE.
             if(MapsManager.getMap(player) == null){
-                new MapsGUI(((Player) sender), 1);
+                new MapsGUI(player, 1);
             }
             else if(MapsManager.getMap(player).getState().equals(MapState.QUEUE)|| MapsManager.getMap(player).getState().equals(MapState.COUNTDOWN)) sender.sendMessage(ChatColor.RED + "You are already queued for a map!\nYou can quit with /mapquit");
             else sender.sendMessage(ChatColor.RED + "You are in a map which is already started!\nIf you quit do /mapquit!");
