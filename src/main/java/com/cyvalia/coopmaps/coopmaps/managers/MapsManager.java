@@ -41,9 +41,8 @@ public class MapsManager {
     }
 
     public static void addMap(Player creator, String mapName, int minPlayers, int maxPlayers) {
-        Map map = null;
         // The map takes the current id before the counter moves on.
-        map = new Map(idCounter, mapName, minPlayers, maxPlayers, service);
+        Map map = new Map(idCounter, mapName, minPlayers, maxPlayers, service);
         // The map is listed before the creator joins, because joining can already start world
         // creation when minPlayers is 1.
         maps.add(map);
