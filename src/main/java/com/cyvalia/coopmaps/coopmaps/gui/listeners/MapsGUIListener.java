@@ -17,10 +17,9 @@ public class MapsGUIListener implements Listener {
     public void onInventoryClick(InventoryClickEvent e) {
         Player player = (Player) e.getWhoClicked();
         if(e.getCurrentItem() != null && e.getView().getTitle().contains("Maps: ")) {
-            int page;
             // The page number is read from the localized name of the item in slot 1, so MapsGUI
             // must keep a numeric page there.
-            page = Integer.parseInt(e.getInventory().getItem(1).getItemMeta().getLocalizedName());
+            int page = Integer.parseInt(e.getInventory().getItem(1).getItemMeta().getLocalizedName());
             // Slot 0 goes back a page and slot 8 goes forward, but only when the arrow item is
             // marked "YES".
             if (e.getRawSlot() == 0 && e.getCurrentItem().getItemMeta().hasLocalizedName()) {
@@ -39,7 +38,7 @@ public class MapsGUIListener implements Listener {
                     // map is created only if none fits.
                     for (Map map: MapsManager.getMaps()) {
                         if(!map.getState().equals(MapState.LIVE) && map.getPlayers().size() < map.getMaxPlayers() && map.getMapName().equalsIgnoreCase(e.getCurrentItem().getItemMeta().getLocalizedName())) {
-                            MapsManager.getMap(map.getId()).addPlayer(player);
+                            map.addPlayer(player);
                             player.closeInventory();
                             e.setCancelled(true);
                             return;
