@@ -68,7 +68,7 @@ public class MapsGUI {
                     itemMeta.lore(lore);
                     // This stores the raw map id on the item, apart from the coloured display
                     // name.
-                    itemMeta.setLocalizedName(avaiableMapsNames.get(i).toString());
+                    itemMeta.setLocalizedName(avaiableMapsNames.get(i));
                     mapItem.setItemMeta(itemMeta);
                     maps.add(mapItem);
                 }
